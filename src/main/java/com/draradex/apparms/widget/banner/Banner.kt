@@ -1,0 +1,6 @@
+package com.draradex.apparms.widget.banner
+
+interface Banner {
+
+    fun getImageUrl(): String
+}
