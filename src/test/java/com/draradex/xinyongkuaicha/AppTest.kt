@@ -117,7 +117,8 @@ class AppTest {
     fun confirmDialog() {
         var confirmed: SmartDialog? = null
         var cancelled = 0
-        val controller = MessageConfirmController(login).titleText("提示").hintMsg("确定删除吗？").cancelVisible(true)
+        val before = View(login)
+        val controller = MessageConfirmController(login).setContentView(before).titleText("提示").hintMsg("确定删除吗？").cancelVisible(true)
             .setNegative("取消", object : MessageConfirmController.OnCancelClickListener {
                 override fun onCancel(dialog: SmartDialog) { cancelled++ }
             })
@@ -126,6 +127,8 @@ class AppTest {
             })
         val dialog = SmartDialog(login, controller).apply { show() }
         val hint = dialog.findViewById<TextView>(R.id.hintMsg)
+        val container = dialog.findViewById<FrameLayout>(R.id.contentContainer)
+        assertSame(before, container.getChildAt(0))
         assertEquals("提示 确定删除吗？", "${dialog.findViewById<TextView>(R.id.title).text} ${hint.text}")
         assertTrue(hint.isShown)
         controller.hintMsg("")
@@ -136,7 +139,7 @@ class AppTest {
         assertTrue(dialog.isShowing)
         val content = View(login)
         controller.setContentView(content)
-        assertSame(content, dialog.findViewById<FrameLayout>(R.id.contentContainer).getChildAt(0))
+        assertSame(content, container.getChildAt(0))
         controller.confirmEnable(false)
         assertFalse(dialog.findViewById<View>(R.id.confirm).isEnabled)
         controller.onCancelClickListener = null

@@ -38,6 +38,8 @@ class MessageConfirmController(var context: Context) : SmartDialog.BaseCustomVie
 
     private var cancelVisible = false
 
+    private var contentView: View? = null
+
     var onCancelClickListener: OnCancelClickListener? = null
 
     var onConfirmClickListener: OnConfirmClickListener? = null
@@ -77,9 +79,12 @@ class MessageConfirmController(var context: Context) : SmartDialog.BaseCustomVie
         confirm!!.setOnClickListener {
             if (onConfirmClickListener != null) {
                 onConfirmClickListener!!.onConfirm(dialog)
+            } else {
+                dialog.dismiss()
             }
         }
         contentContainer = view.findViewById(R.id.contentContainer)
+        contentView?.let { setContentView(it) }
         cancelVisible(cancelVisible)
         closeVisible(closeVisible)
         titleText(titleText)
@@ -107,6 +112,7 @@ class MessageConfirmController(var context: Context) : SmartDialog.BaseCustomVie
     }
 
     fun setContentView(view: View) = apply {
+        contentView = view
         if (contentContainer != null) {
             contentContainer!!.removeAllViews()
             view.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
