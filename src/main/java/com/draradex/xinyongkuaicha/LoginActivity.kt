@@ -28,7 +28,7 @@ class LoginActivity : TranslucentActivity(), View.OnClickListener {
                 val edi = findViewById<EditText>(R.id.account)
                 if(edi.text.length>10){
                     if(checkPhoneNum(edi.text.toString())){
-                            isgo()
+                            login()
                     }else{
                         ToastUtil.showToast("手机号码不正确")
                     }
@@ -39,7 +39,7 @@ class LoginActivity : TranslucentActivity(), View.OnClickListener {
             }
         }
     }
-    private fun isgo(){
+    private fun login(){
         if(findViewById<EditText>(R.id.account).text.toString() == PreferencesUtils.getString(this,PreferencesUtils.USERNAME)){
             if(findViewById<EditText>(R.id.password).text.toString() == PreferencesUtils.getString(this,PreferencesUtils.PASSWORD)){
                 Launcher.with(this, MainActivity::class.java)
