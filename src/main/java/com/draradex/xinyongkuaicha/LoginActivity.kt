@@ -52,9 +52,7 @@ class LoginActivity : TranslucentActivity(), View.OnClickListener {
     }
 
     fun checkPhoneNum(num:String):Boolean{
-        val pattern = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}\$")
-        val isMatch = pattern.matcher(num)
-        return isMatch.matches()
+        return Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}\$").matcher(num).matches()
     }
 
 
@@ -83,8 +81,7 @@ class LoginActivity : TranslucentActivity(), View.OnClickListener {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val editable = findViewById<EditText>(R.id.account)
-                val edi = editable.text.toString()
+                val edi = findViewById<EditText>(R.id.account).text.toString()
 
                 if (edi.length>10){
                     //密码
