@@ -25,9 +25,9 @@ class LoginActivity : TranslucentActivity(), View.OnClickListener {
             R.id.forgetPsd->{
             }
             R.id.next->{
-                val edi = findViewById<EditText>(R.id.account)
-                if(edi.text.length>10){
-                    if(checkPhoneNum(edi.text.toString())){
+                val account = findViewById<EditText>(R.id.account)
+                if(account.text.length>10){
+                    if(checkPhoneNum(account.text.toString())){
                             login()
                     }else{
                         ToastUtil.showToast("手机号码不正确")
@@ -81,9 +81,9 @@ class LoginActivity : TranslucentActivity(), View.OnClickListener {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val edi = findViewById<EditText>(R.id.account).text.toString()
+                val account = findViewById<EditText>(R.id.account).text.toString()
 
-                if (edi.length>10){
+                if (account.length>10){
                     //密码
                     val pass = findViewById<EditText>(R.id.password).text.toString().trim()
 
